@@ -29,15 +29,15 @@ import display.DisplayUtils;
 
 import adrequest.AdRequestData;
 
-import logutil.LogUtils;
+import logs.LogUtils;
 
 import logging.LogCategory;
 
-import runnables.DestroyBannerTask;
+import tasks.DestroyBannerTask;
 
 import org.jetbrains.annotations.NotNull;
 
-import adapterbase.AdapterContext;
+import mediation.AdapterContext;
 
 public final class AppLovinBannerAdapter extends LevelPlayBaseBanner<AppLovinAdapter> {
     /**
@@ -57,7 +57,7 @@ public final class AppLovinBannerAdapter extends LevelPlayBaseBanner<AppLovinAda
         final FrameLayout.LayoutParams layoutParams;
         int bannerHeight;
 
-        String bannerSize = bannerConfig.sizeName;
+        String bannerSize = bannerConfig.sizeDescription;
         int bannerSizeDescription = bannerConfig.height;
 
         String zoneId = adRequestData.getValue("zoneId");

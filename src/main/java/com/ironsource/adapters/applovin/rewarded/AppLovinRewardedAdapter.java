@@ -26,7 +26,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import logutil.LogUtils;
+import logs.LogUtils;
 
 import logging.LogCategory;
 
@@ -37,7 +37,7 @@ import listeners.AppLovinAdListener;
 
 import adrequest.AdRequestData;
 
-import adapterbase.AdapterContext;
+import mediation.AdapterContext;
 
 public final class AppLovinRewardedAdapter extends LevelPlayBaseRewardedVideo<AppLovinAdapter> {
     /**

@@ -8,8 +8,8 @@
  */
 package com.ironsource.adapters.bidmachine.rewarded
 
-import adapter.AdapterContext
-import addata.AdRequestData
+import mediation.AdapterContext
+import adrequest.AdRequestData
 import android.app.Activity
 import android.content.Context
 import bridge.RewardedListenerBridge

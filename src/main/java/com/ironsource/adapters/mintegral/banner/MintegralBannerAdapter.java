@@ -7,11 +7,11 @@
  */
 package com.ironsource.adapters.mintegral.banner;
 
-import adapter.AdapterContext;
+import mediation.AdapterContext;
 
 import adrequest.AdRequestData;
 
-import adsize.BannerConfig;
+import config.BannerConfig;
 
 import android.app.Activity;
 import android.content.Context;
@@ -38,7 +38,7 @@ import logging.LogCategory;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.LogUtils;
+import logs.LogUtils;
 
 public final class MintegralBannerAdapter extends LevelPlayBaseBanner<MintegralAdapter> {
    /**

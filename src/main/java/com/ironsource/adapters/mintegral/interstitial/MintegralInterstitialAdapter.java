@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import interstitial.MintegralInterstitialListener;
 
-import request.AdRequestData;
+import adrequest.AdRequestData;
 
 import logs.LogUtils;
 

@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import rewarded.MintegralRewardedListener;
 
-import request.AdRequestData;
+import adrequest.AdRequestData;
 
 import logs.LogUtils;
 
@@ -139,7 +139,7 @@ public final class MintegralRewardedAdapter extends LevelPlayBaseRewardedVideo<M
         if (rewardVideoHandler != null && rewardVideoHandler.isBidReady()){
             // A non-empty reward value from RewardSettings is passed to showFromBid; a null or
             // empty one selects the one-argument form.
-            String rewardValue = RewardSettings.settings.rewardValue;
+            String rewardValue = RewardSettings.instance.rewardValue;
             if (rewardValue == null || rewardValue.length() == 0) {
                 rewardVideoHandler.showFromBid(activity);
             } else {

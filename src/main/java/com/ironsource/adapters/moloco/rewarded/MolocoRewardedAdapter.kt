@@ -8,8 +8,8 @@
  */
 package com.ironsource.adapters.moloco.rewarded
 
-import adapter.AdapterContext
-import addata.AdRequestData
+import mediation.AdapterContext
+import adrequest.AdRequestData
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
@@ -23,7 +23,7 @@ import com.moloco.sdk.publisher.Moloco
 import com.moloco.sdk.publisher.RewardedInterstitialAd
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.j
 import com.unity3d.mediation.adapters.levelplay.LevelPlayBaseRewardedVideo
-import logformat.LogUtils
+import logs.LogUtils
 import logging.LogCategory
 import showlisteners.RewardedShowListenerAdapter
 

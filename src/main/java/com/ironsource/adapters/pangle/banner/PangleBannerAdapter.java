@@ -45,7 +45,7 @@ import banner.PangleBannerListener;
 
 import mediation.AdapterContext;
 
-import request.AdRequestData;
+import adrequest.AdRequestData;
 
 public final class PangleBannerAdapter extends LevelPlayBaseBanner<PangleAdapter> {
     /**

@@ -25,8 +25,8 @@ import io.bidmachine.c0_2;
 
 import java.lang.ref.WeakReference;
 
-import addata.AdRequestData;
-import logutils.LogUtils;
+import adrequest.AdRequestData;
+import logs.LogUtils;
 import logging.LogCategory;
 import mediation.AdapterContext;
 import interstitialads.InterstitialAdListener;
@@ -150,7 +150,7 @@ public final class PangleInterstitialAdapter extends LevelPlayBaseInterstitial<P
         f = false;
         e = new InterstitialAdListener(adListener, new WeakReference<>(this));
         PAGRequest request = new PAGInterstitialRequest();
-        request.setAdString(adRequestData.adString);
+        request.setAdString(adRequestData.serverData);
         // The ad is loaded on the main thread
         g.post(new c0_2(9, slotId, request, this));
     }

@@ -25,8 +25,8 @@ import io.bidmachine.c0_2;
 
 import java.lang.ref.WeakReference;
 
-import addata.AdRequestData;
-import logutils.LogUtils;
+import adrequest.AdRequestData;
+import logs.LogUtils;
 import logging.LogCategory;
 import mediation.AdapterContext;
 import rewardedads.RewardedAdListener;
@@ -150,7 +150,7 @@ public final class PangleRewardedAdapter extends LevelPlayBaseRewardedVideo<Pang
         f = false;
         e = new RewardedAdListener(adListener, new WeakReference<>(this));
         PAGRequest request = new PAGRewardedRequest();
-        request.setAdString(adRequestData.adString);
+        request.setAdString(adRequestData.serverData);
         // The ad is loaded on the main thread
         g.post(new c0_2(11, slotId, request, this));
     }

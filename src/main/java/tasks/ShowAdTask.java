@@ -1,0 +1,34 @@
+/* Main-thread Pangle show posted by the adapters: id 27 the interstitial, id 29 the rewarded ad, with the adapter's listener. */
+package tasks;
+
+import android.app.Activity;
+
+import com.ironsource.adapters.pangle.interstitial.PangleInterstitialAdapter;
+import com.ironsource.adapters.pangle.rewarded.PangleRewardedAdapter;
+
+public final class ShowAdTask implements Runnable {
+    private final int id;
+    private final Object adapter;
+    private final Activity activity;
+
+    public ShowAdTask(int id, Object adapter, Activity activity) {
+        this.id = id;
+        this.adapter = adapter;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (id == 27) {
+            PangleInterstitialAdapter interstitial = (PangleInterstitialAdapter) adapter;
+            interstitial.f = false;
+            interstitial.d.setAdInteractionListener(interstitial.e);
+            interstitial.d.show(activity);
+        } else if (id == 29) {
+            PangleRewardedAdapter rewarded = (PangleRewardedAdapter) adapter;
+            rewarded.f = false;
+            rewarded.d.setAdInteractionListener(rewarded.e);
+            rewarded.d.show(activity);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the AppLovin ad SDK (an ad service), enough for the adapters to run. */
+package com.applovin.sdk;
+
+public interface AppLovinAdLoadListener {
+    void adReceived(AppLovinAd ad);
+
+    void failedToReceiveAd(int errorCode);
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the AppLovin ad SDK (an ad service), enough for the adapters to run. */
+package com.applovin.sdk;
+
+public enum AppLovinAdSize {
+    BANNER,
+    LEADER,
+    MREC
+}
