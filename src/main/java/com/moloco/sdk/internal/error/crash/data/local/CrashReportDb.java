@@ -4,6 +4,9 @@
  */
 package com.moloco.sdk.internal.error.crash.data.local;
 
+import android.content.Context;
+
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 public abstract class CrashReportDb extends RoomDatabase {
@@ -12,4 +15,18 @@ public abstract class CrashReportDb extends RoomDatabase {
     public static volatile CrashReportDb instance;
 
     public static final com.explorestack.protobuf.adcom.f_2 sharedPool = new com.explorestack.protobuf.adcom.f_2(4);
+
+    /** The one database instance, created with Room on first use. */
+    public static CrashReportDb getInstance(Context context) {
+        if (instance == null) {
+            synchronized (CrashReportDb.class) {
+                if (instance == null) {
+                    instance = Room.databaseBuilder(context.getApplicationContext(), CrashReportDb.class, "moloco_crash_reports.db")
+                            .setQueryExecutor(sharedPool)
+                            .build();
+                }
+            }
+        }
+        return instance;
+    }
 }

@@ -14,10 +14,9 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
 import helper.DatabaseDelegate;
-import migration.SchemaMigration;
-import sqlite.OpenHelper;
-import sqlite.OpenHelperConfiguration;
-import sqlitedb.SqlDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -42,7 +41,7 @@ public final class CrashReportDb_Impl extends CrashReportDb {
     /**
      * Overwrites the protected mDatabase field with the given handle.
      */
-    public static void setDatabase(CrashReportDb_Impl impl, SqlDatabase mDatabase) {
+    public static void setDatabase(CrashReportDb_Impl impl, SupportSQLiteDatabase mDatabase) {
         impl.mDatabase = mDatabase;
     }
 
@@ -92,13 +91,13 @@ public final class CrashReportDb_Impl extends CrashReportDb {
     }
 
     @Override // androidx.room.RoomDatabase
-    public final OpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // On open, RoomOpenHelper compares the stored identity hash against these current and
         // legacy hashes, so they must change whenever the schema changes.
         RoomOpenHelper openCallback = new RoomOpenHelper(configuration, new DatabaseDelegate(this, 2), "547f3eceacee21c07afe841edb491b6d", "985845ad8db718101749b9b7ff800353");
         Context context = configuration.context;
         String name = configuration.name;
-        OpenHelperConfiguration helperConfiguration = new OpenHelperConfiguration(context, name, openCallback, false, false);
+        SupportSQLiteOpenHelper.Configuration helperConfiguration = new SupportSQLiteOpenHelper.Configuration(context, name, openCallback, false, false);
         // The actual SQLite helper comes from the factory in the configuration, so whoever built
         // the configuration chooses its implementation.
         return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
@@ -139,6 +138,6 @@ public final class CrashReportDb_Impl extends CrashReportDb {
     public final List getAutoMigrations(Map autoMigrationSpecsMap) {
         // There are no automatic migrations, so schema changes depend on whatever the
         // DatabaseConfiguration supplies.
-        return Arrays.asList(new SchemaMigration[0]);
+        return Arrays.asList(new Migration[0]);
     }
 }

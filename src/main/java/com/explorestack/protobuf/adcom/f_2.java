@@ -1,0 +1,16 @@
+/*
+ * Fixed-size thread pool, sized by its constructor argument; idle threads end after 30 seconds.
+ * The crash-report database runs its queries on one shared instance.
+ */
+package com.explorestack.protobuf.adcom;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public final class f_2 extends ThreadPoolExecutor {
+    public f_2(int threads) {
+        super(threads, threads, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        allowCoreThreadTimeOut(true);
+    }
+}
