@@ -104,6 +104,18 @@ public final class CrashReportDb_Impl extends CrashReportDb {
     }
 
     @Override // androidx.room.RoomDatabase
+    public final void clearAllTables() {
+        assertNotMainThread();
+        beginTransaction();
+        try {
+            getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `crash_reports`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
+    }
+
+    @Override // androidx.room.RoomDatabase
     public final Map getRequiredTypeConverters() {
         HashMap object = new HashMap<>();
         // The DAO needs no type converters, so it maps to an empty list.
