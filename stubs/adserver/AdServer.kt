@@ -5,7 +5,6 @@
  */
 package adserver
 
-import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 object AdServer {
@@ -15,11 +14,11 @@ object AdServer {
 
     private val served = ConcurrentHashMap<String, String>()
 
-    /** Returns the id of the served ad, or null for no fill. */
-    fun load(placementId: String, objectId: String): String? {
-        if (placementId.isEmpty() || placementId.startsWith("nofill")) return null
+    /** Serves an ad under the caller's object id; false for no fill. */
+    fun load(placementId: String, objectId: String): Boolean {
+        if (placementId.isEmpty() || placementId.startsWith("nofill")) return false
         served[objectId] = placementId
-        return UUID.randomUUID().toString()
+        return true
     }
 
     fun show(placementId: String, objectId: String, customReward: String?): Boolean =

@@ -30,6 +30,7 @@ import com.ironsource.adapters.pangle.rewarded.PangleRewardedAdapter;
 import com.ironsource.l5_2;
 import com.ironsource.ue;
 import com.ironsource.z0_2;
+import com.unity3d.mediation.adapters.levelplay.LevelPlayBaseAdapter;
 import com.unity3d.mediation.adapters.levelplay.LevelPlayBaseBanner;
 import com.unity3d.mediation.adapters.levelplay.LevelPlayBaseRewardedVideo;
 import com.unity3d.mediation.adapters.levelplay.LevelPlayBaseInterstitial;
@@ -83,24 +84,21 @@ public class ExampleStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    void fullScreen(String name, Object adapter, AdRequestData data) {
+    void fullScreen(String name, LevelPlayBaseAdapter<?> adapter, AdRequestData data) {
         Printer printer = new Printer(name);
+        adapter.B(data, activity, printer);
         if (adapter instanceof LevelPlayBaseInterstitial<?> ad) {
-            ad.B(data, activity, printer);
             ad.l(data, activity, printer);
             settle();
             ad.f(data, activity, printer);
-            settle();
-            ad.b(data);
         } else {
             LevelPlayBaseRewardedVideo<?> ad = (LevelPlayBaseRewardedVideo<?>) adapter;
-            ad.B(data, activity, printer);
             ad.l(data, activity, printer);
             settle();
             ad.f(data, activity, printer);
-            settle();
-            ad.b(data);
         }
+        settle();
+        adapter.b(data);
         settle();
     }
 

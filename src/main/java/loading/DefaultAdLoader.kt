@@ -25,7 +25,7 @@ import protocol.PublicErrorCode
 class DefaultAdLoader private constructor() {
     fun load(placementId: String, options: UnityAdsLoadOptions, listener: AdLoadListener) {
         val objectId = options.objectId!!
-        if (AdServer.load(placementId, objectId) == null) {
+        if (!AdServer.load(placementId, objectId)) {
             val noFill = PublicErrorCode.PUBLIC_ERROR_CODE_LOAD_NO_FILL
             CallbackDispatcher.dispatch { listener.onAdLoadFail(UnityAdsError(noFill.number, noFill.getLoadErrorMsg())) }
             return
