@@ -50,7 +50,7 @@ class ShowUseCase(private val storage: AdStorage) {
             when (ad?.status?.value) {
                 null -> UnityAds.UnityAdsShowError.INTERNAL_ERROR
                 AdStatus.EXPIRED -> UnityAds.UnityAdsShowError.EXPIRED
-                AdStatus.SHOWING -> UnityAds.UnityAdsShowError.ALREADY_SHOWING
+                AdStatus.SHOWING, AdStatus.SHOWN -> UnityAds.UnityAdsShowError.ALREADY_SHOWING
                 else -> null
             }
         if (ad == null || error != null) {

@@ -1,6 +1,6 @@
 /*
  * The SDK's entry point: initialize registers the scopes and services that load and show look
- * up, then marks the SDK initialized.
+ * up, then marks the SDK initialized. Later calls change nothing.
  */
 package com.unity3d.ads
 
@@ -26,6 +26,8 @@ public object UnityAds {
 
     @JvmStatic
     public fun initialize(context: Context) {
+        // Once initialized, a later call keeps the registered services and the ads they hold.
+        if (InitializationState.sdk != null) return
         val app = context.applicationContext
         val registry = ServiceLocator.registry
         val storage = AdStorage()

@@ -59,9 +59,13 @@ class RewardedOffersAdTest {
         val first = load("placement-a").first
         val second = load("placement-b").first
         assertNotNull(second)
+        // A second initialize, as from an activity created again, keeps the loaded ads.
+        UnityAds.initialize(RuntimeEnvironment.getApplication())
         first!!.show(activity, ShowConfiguration("gems", mapOf("level" to "3")), showListener)
         waitFor { events.size == 2 }
-        assertEquals(listOf("started", "completed COMPLETED"), events)
+        first.show(activity, null, showListener)
+        waitFor { events.size == 3 }
+        assertEquals(listOf("started", "completed COMPLETED", "failed 6"), events)
         assertEquals("3", activity.intent.getStringExtra("level"))
     }
 
