@@ -11,8 +11,6 @@ package com.unity3d.ads
 
 import android.content.Context
 
-import androidx.datastore.preferences.protobuf.p1_2
-
 import admodel.AdObject
 import admodel.AdShowListener
 import admodel.AdStatus
@@ -132,7 +130,7 @@ public class RewardedOffersAd internal constructor(
                 UnityAdsShowOptions().apply {
                     // The show's objectId comes from the loaded ad's objectId, which ties this
                     // show to that load.
-                    objectId = p1_2.v(adData.objectId).toString()
+                    objectId = UUID.fromString(adData.objectId).toString()
                     this.showConfiguration = showOptionConfiguration
                 }
 
