@@ -1,6 +1,6 @@
 /*
  * Adapts Mintegral banner ads to the LevelPlay base banner. B hands the context, the banner ad
- * type, the IDs and the listener to MintegralAdapter.a. b posts a d_2 task to the main thread. u
+ * type, the IDs and the listener to MintegralAdapter.a. b posts a ReleaseAdTask to the main thread. u
  * turns a size description into pixel layout params and a Mintegral BannerSize, builds an
  * MBBannerView, stores it in bannerView and loads it from the request's server data. A missing
  * unit ID is reported to the listener instead of loading.
@@ -22,7 +22,6 @@ import android.widget.FrameLayout;
 import com.ironsource.adapters.mintegral.MintegralAdapter;
 import com.ironsource.l5_2;
 import com.ironsource.z0_2;
-import com.mbridge.msdk.config.component.common.network.retry.d_2;
 import com.mbridge.msdk.mbbid.out.BidConstants;
 import com.mbridge.msdk.out.BannerSize;
 import com.mbridge.msdk.out.MBBannerView;
@@ -33,6 +32,8 @@ import display.DisplayUtils;
 import java.util.Arrays;
 
 import listeners.BannerAdListener;
+
+import tasks.ReleaseAdTask;
 
 import logging.LogCategory;
 
@@ -73,7 +74,7 @@ public final class MintegralBannerAdapter extends LevelPlayBaseBanner<MintegralA
    @Override
    public final void b(AdRequestData adRequest) {
       LogCategory.ADAPTER_API.verbose();
-      d_2 task = new d_2(18, this);
+      ReleaseAdTask task = new ReleaseAdTask(18, this);
       this.mainHandler.post(task);
    }
 

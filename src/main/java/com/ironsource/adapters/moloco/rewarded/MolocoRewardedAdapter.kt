@@ -1,7 +1,7 @@
 /*
  * Adapts a Moloco rewarded interstitial to the LevelPlay rewarded-video base class. l checks that
  * adUnitId and serverData are present, passing 3, 1002 and a message to the listener's u when
- * either is missing. Otherwise it asks Moloco to create the ad and hands the result to j together
+ * either is missing. Otherwise it asks Moloco to create the ad and hands the result to a MolocoLoadCallback together
  * with the listener, this adapter and serverData. f shows rewardedAd through a
  * RewardedShowListenerAdapter only when isLoaded is true. B checks w() before calling
  * MolocoAdapter.a, and b posts its work to the main thread.
@@ -18,14 +18,13 @@ import com.ironsource.adapters.moloco.MolocoAdapter
 import com.ironsource.n_2
 import com.ironsource.ue
 import com.ironsource.z0_2
-import com.mbridge.msdk.config.component.common.network.retry.d_2
 import com.moloco.sdk.publisher.Moloco
 import com.moloco.sdk.publisher.RewardedInterstitialAd
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.j
 import com.unity3d.mediation.adapters.levelplay.LevelPlayBaseRewardedVideo
 import logs.LogUtils
 import logging.LogCategory
 import showlisteners.RewardedShowListenerAdapter
+import tasks.ReleaseAdTask
 
 class MolocoRewardedAdapter(adapterContext: AdapterContext) :
     LevelPlayBaseRewardedVideo<MolocoAdapter>(adapterContext) {
@@ -66,7 +65,7 @@ class MolocoRewardedAdapter(adapterContext: AdapterContext) :
             return
         }
         Moloco.createRewardedInterstitial(MolocoAdapter.b, adUnitId) { ad, error ->
-            j(listener, this, serverData, 2).invoke(ad, error)
+            MolocoLoadCallback(listener, this, serverData, 2).invoke(ad, error)
         }
     }
 
@@ -100,7 +99,7 @@ class MolocoRewardedAdapter(adapterContext: AdapterContext) :
         LogCategory.ADAPTER_API.trace()
         // The runnable is posted instead of run directly, so it runs on the main thread whichever
         // thread calls b.
-        val runnable = d_2(29, this)
+        val runnable = ReleaseAdTask(29, this)
         mainHandler.post(runnable)
     }
 }

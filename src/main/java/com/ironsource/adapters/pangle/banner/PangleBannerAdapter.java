@@ -2,7 +2,7 @@
  * Loads Pangle banners on behalf of LevelPlay. B forwards the slot id to PangleAdapter.a after
  * checking the network adapter. u validates the request, maps the size description to a
  * PAGBannerSize and matching layout params, and builds a PAGBannerRequest carrying the bid
- * payload. It then posts a c0_2 task with the slot id, request and listener to the main thread,
+ * payload. It then posts a PangleLoadTask with the slot id, request and listener to the main thread,
  * and b likewise posts a DestroyBannerTask. Both go through one main-looper Handler, so they run
  * on the UI thread in the order they were posted.
  */
@@ -29,13 +29,12 @@ import com.unity3d.mediation.adapters.levelplay.LevelPlayBaseBanner;
 
 import display.DisplayUtils;
 
-import io.bidmachine.c0_2;
-
 import java.lang.ref.WeakReference;
 
 import logs.LogUtils;
 
 import tasks.DestroyBannerTask;
+import tasks.PangleLoadTask;
 
 import logging.LogCategory;
 
@@ -168,6 +167,6 @@ public final class PangleBannerAdapter extends LevelPlayBaseBanner<PangleAdapter
         request.setAdString(data.serverData);
         // The request is dispatched from the main thread through mainHandler rather than from the
         // caller's thread.
-        mainHandler.post(new c0_2(6, slotId, request, bannerAdLoadListener));
+        mainHandler.post(new PangleLoadTask(6, slotId, request, bannerAdLoadListener));
     }
 }

@@ -21,8 +21,6 @@ import com.ironsource.ue;
 import com.ironsource.z0_2;
 import com.unity3d.mediation.adapters.levelplay.LevelPlayBaseInterstitial;
 
-import io.bidmachine.c0_2;
-
 import java.lang.ref.WeakReference;
 
 import adrequest.AdRequestData;
@@ -31,6 +29,7 @@ import logging.LogCategory;
 import mediation.AdapterContext;
 import interstitialads.InterstitialAdListener;
 
+import tasks.PangleLoadTask;
 import tasks.ShowAdTask;
 
 import org.jetbrains.annotations.NotNull;
@@ -152,6 +151,6 @@ public final class PangleInterstitialAdapter extends LevelPlayBaseInterstitial<P
         PAGRequest request = new PAGInterstitialRequest();
         request.setAdString(adRequestData.serverData);
         // The ad is loaded on the main thread
-        g.post(new c0_2(9, slotId, request, this));
+        g.post(new PangleLoadTask(9, slotId, request, this));
     }
 }

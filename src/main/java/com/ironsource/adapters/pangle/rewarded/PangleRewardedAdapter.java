@@ -21,8 +21,6 @@ import com.ironsource.ue;
 import com.ironsource.z0_2;
 import com.unity3d.mediation.adapters.levelplay.LevelPlayBaseRewardedVideo;
 
-import io.bidmachine.c0_2;
-
 import java.lang.ref.WeakReference;
 
 import adrequest.AdRequestData;
@@ -31,6 +29,7 @@ import logging.LogCategory;
 import mediation.AdapterContext;
 import rewardedads.RewardedAdListener;
 
+import tasks.PangleLoadTask;
 import tasks.ShowAdTask;
 
 import org.jetbrains.annotations.NotNull;
@@ -152,6 +151,6 @@ public final class PangleRewardedAdapter extends LevelPlayBaseRewardedVideo<Pang
         PAGRequest request = new PAGRewardedRequest();
         request.setAdString(adRequestData.serverData);
         // The ad is loaded on the main thread
-        g.post(new c0_2(11, slotId, request, this));
+        g.post(new PangleLoadTask(11, slotId, request, this));
     }
 }

@@ -14,7 +14,7 @@ public abstract class CrashReportDb extends RoomDatabase {
 
     public static volatile CrashReportDb instance;
 
-    public static final com.explorestack.protobuf.adcom.f_2 sharedPool = new com.explorestack.protobuf.adcom.f_2(4);
+    public static final QueryThreadPool sharedPool = new QueryThreadPool(4);
 
     /** The one database instance, created with Room on first use. */
     public static CrashReportDb getInstance(Context context) {

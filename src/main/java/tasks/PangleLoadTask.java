@@ -2,7 +2,7 @@
  * Main-thread Pangle load posted by the adapters: id 6 loads a banner for the banner listener, 9 an
  * interstitial and 11 a rewarded ad, whose target is the adapter holding the load listener in e.
  */
-package io.bidmachine;
+package tasks;
 
 import banner.PangleBannerListener;
 import com.bytedance.sdk.openadsdk.api.PAGRequest;
@@ -15,13 +15,13 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest;
 import com.ironsource.adapters.pangle.interstitial.PangleInterstitialAdapter;
 import com.ironsource.adapters.pangle.rewarded.PangleRewardedAdapter;
 
-public final class c0_2 implements Runnable {
+public final class PangleLoadTask implements Runnable {
     private final int id;
     private final String slotId;
     private final PAGRequest request;
     private final Object target;
 
-    public c0_2(int id, String slotId, PAGRequest request, Object target) {
+    public PangleLoadTask(int id, String slotId, PAGRequest request, Object target) {
         this.id = id;
         this.slotId = slotId;
         this.request = request;

@@ -3,16 +3,15 @@
  * on the adapter and loaded with the server data; the load result, or a create error, goes to the
  * mediation listener.
  */
-package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose
+package com.ironsource.adapters.moloco.rewarded
 
-import com.ironsource.adapters.moloco.rewarded.MolocoRewardedAdapter
 import com.ironsource.ue
 import com.moloco.sdk.publisher.AdLoadListener
 import com.moloco.sdk.publisher.MolocoAdError
 import com.moloco.sdk.publisher.RewardedInterstitialAd
 import logging.LogCategory
 
-class j(
+class MolocoLoadCallback(
     private val listener: ue,
     private val adapter: MolocoRewardedAdapter,
     private val serverData: String,

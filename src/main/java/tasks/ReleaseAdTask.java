@@ -1,14 +1,14 @@
 /* Main-thread teardown posted by the adapters: id 18 releases the Mintegral banner, id 29 destroys the Moloco rewarded ad. */
-package com.mbridge.msdk.config.component.common.network.retry;
+package tasks;
 
 import com.ironsource.adapters.mintegral.banner.MintegralBannerAdapter;
 import com.ironsource.adapters.moloco.rewarded.MolocoRewardedAdapter;
 
-public final class d_2 implements Runnable {
+public final class ReleaseAdTask implements Runnable {
     private final int id;
     private final Object target;
 
-    public d_2(int id, Object target) {
+    public ReleaseAdTask(int id, Object target) {
         this.id = id;
         this.target = target;
     }
