@@ -1,7 +1,8 @@
 /*
- * Delivery of stored crash reports. c_2.a gives the deliverer that posts one stored report to the
- * endpoint set in the moloco_crash_reporting preferences; c_2.b gives the scheduler that enqueues
- * CrashReportUploadWorker for a report through WorkManager.
+ * Delivery of stored crash reports. CrashReportDelivery.deliverer gives the deliverer that posts
+ * one stored report to the endpoint set in the moloco_crash_reporting preferences;
+ * CrashReportDelivery.scheduler gives the scheduler that enqueues CrashReportUploadWorker for a
+ * report through WorkManager.
  */
 package com.moloco.sdk.internal.error.crash.delivery
 
@@ -22,21 +23,21 @@ import kotlinx.coroutines.withContext
 sealed interface DeliveryOutcome
 
 /** The endpoint took the report. */
-object g_2 : DeliveryOutcome
+object Delivered : DeliveryOutcome
 
-/** The report is gone or was refused for good; a is the reason. */
-class h_2(val a: String) : DeliveryOutcome
+/** The report is gone or was refused for good, for the given reason. */
+class Dropped(val reason: String) : DeliveryOutcome
 
-/** Try again at time a (ms since the epoch), or whenever WorkManager chooses when a is null. */
-class i_2(val a: Long?) : DeliveryOutcome
+/** Try again at retryAt (ms since the epoch), or whenever WorkManager chooses when it is null. */
+class RetryLater(val retryAt: Long?) : DeliveryOutcome
 
 class CrashReportDeliverer(private val context: Context) {
-    suspend fun a(rowId: Long, tag: String): DeliveryOutcome = withContext(Dispatchers.IO) {
+    suspend fun deliver(rowId: Long, tag: String): DeliveryOutcome = withContext(Dispatchers.IO) {
         val dao = CrashReportDb.getInstance(context).crashReportDao()
-        val report = dao.get(rowId) ?: return@withContext h_2("no crash report with row id $rowId")
-        if (report.status != CrashReport.STATUS_PENDING) return@withContext h_2("crash report already ${report.status}")
+        val report = dao.get(rowId) ?: return@withContext Dropped("no crash report with row id $rowId")
+        if (report.status != CrashReport.STATUS_PENDING) return@withContext Dropped("crash report already ${report.status}")
         val endpoint = context.getSharedPreferences("moloco_crash_reporting", Context.MODE_PRIVATE)
-            .getString("endpoint", null) ?: return@withContext i_2(null)
+            .getString("endpoint", null) ?: return@withContext RetryLater(null)
         val code = try {
             val connection = URL(endpoint).openConnection() as HttpURLConnection
             try {
@@ -55,23 +56,23 @@ class CrashReportDeliverer(private val context: Context) {
         when (code) {
             in 200..299 -> {
                 dao.update(rowId, CrashReport.STATUS_DELIVERED, report.attempts + 1)
-                g_2
+                Delivered
             }
             in 400..499 -> {
                 dao.update(rowId, CrashReport.STATUS_DROPPED, report.attempts + 1)
-                h_2("refused with HTTP $code")
+                Dropped("refused with HTTP $code")
             }
             else -> {
                 dao.update(rowId, CrashReport.STATUS_PENDING, report.attempts + 1)
                 // Waits 1, 2, 4 ... minutes, at most 64.
-                i_2(System.currentTimeMillis() + (60_000L shl minOf(report.attempts, 6)))
+                RetryLater(System.currentTimeMillis() + (60_000L shl minOf(report.attempts, 6)))
             }
         }
     }
 }
 
 class CrashReportScheduler(private val context: Context) {
-    fun b(rowId: Long, delayMs: Long, eventId: String, source: Int) {
+    fun schedule(rowId: Long, delayMs: Long, eventId: String, source: Int) {
         val request = OneTimeWorkRequestBuilder<CrashReportUploadWorker>()
             .setInputData(workDataOf("crash_report_row_id" to rowId, "crash_report_event_id" to eventId))
             .setInitialDelay(delayMs, TimeUnit.MILLISECONDS)
@@ -81,7 +82,7 @@ class CrashReportScheduler(private val context: Context) {
     }
 }
 
-object c_2 {
-    val a: (Context) -> CrashReportDeliverer = { CrashReportDeliverer(it) }
-    val b: (Context) -> CrashReportScheduler = { CrashReportScheduler(it) }
+object CrashReportDelivery {
+    val deliverer: (Context) -> CrashReportDeliverer = { CrashReportDeliverer(it) }
+    val scheduler: (Context) -> CrashReportScheduler = { CrashReportScheduler(it) }
 }

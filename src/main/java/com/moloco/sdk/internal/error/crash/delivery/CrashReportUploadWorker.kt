@@ -2,9 +2,9 @@
  * Runs as a WorkManager coroutine job that tries to deliver one stored crash report, named by a
  * row id and an event id in its input data. Before sending, it reads a last-known delivery flag
  * from the moloco_crash_reporting preferences: false stops the job, unknown retries it and true
- * goes on to deliver. Delivery uses the object returned by c_2.a with the tag workmanager, and the
- * outcome's type chooses success or a retry. The unknown-config path and the exception path fail
- * instead of retrying once runAttemptCount reaches 10.
+ * goes on to deliver. Delivery uses the deliverer from CrashReportDelivery with the tag
+ * workmanager, and the outcome's type chooses success or a retry. The unknown-config path and the
+ * exception path fail instead of retrying once runAttemptCount reaches 10.
  */
 package com.moloco.sdk.internal.error.crash.delivery
 
@@ -55,22 +55,21 @@ internal class CrashReportUploadWorker(
                     // A missing id ends the job with success, so a report that cannot be located
                     // is not retried.
                     if (rowId == -1L || eventId == null) return Result.success()
-                    val delivery = c_2.a.invoke(applicationContext)
+                    val delivery = CrashReportDelivery.deliverer(applicationContext)
                     when (val outcome =
-                        delivery.a(rowId, "workmanager")) {
-                        is g_2 -> {
+                        delivery.deliver(rowId, "workmanager")) {
+                        is Delivered -> {
                             Result.success()
                         }
 
-                        is h_2 -> {
-                            MolocoLogger.info(TAG, "Crash report dropped: ${outcome.a}")
+                        is Dropped -> {
+                            MolocoLogger.info(TAG, "Crash report dropped: ${outcome.reason}")
                             Result.success()
                         }
 
-                        is i_2 -> {
-                            // Only this outcome type leads to a retry; it passes its own a as the
-                            // retry time.
-                            scheduleRetry(rowId, eventId, outcome.a)
+                        is RetryLater -> {
+                            // Only this outcome type leads to a retry, at its own retryAt.
+                            scheduleRetry(rowId, eventId, outcome.retryAt)
                         }
                     }
                 }
@@ -84,12 +83,12 @@ internal class CrashReportUploadWorker(
     }
 
     fun scheduleRetry(rowId: Long, eventId: String, retryAt: Long?): Result {
-        // Example: retryAt = now + 60000 passes a delay of 60000 ms to the scheduler's b and
+        // Example: retryAt = now + 60000 passes a delay of 60000 ms to the scheduler and
         // returns success. A null or past retryAt falls back to Result.retry.
         val now = System.currentTimeMillis()
         if (retryAt != null && retryAt > now) {
-            val scheduler = c_2.b.invoke(applicationContext)
-            scheduler.b(rowId, retryAt - now, eventId, 4)
+            val scheduler = CrashReportDelivery.scheduler(applicationContext)
+            scheduler.schedule(rowId, retryAt - now, eventId, 4)
             return Result.success()
         } else {
             return Result.retry()
