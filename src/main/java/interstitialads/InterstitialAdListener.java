@@ -30,8 +30,8 @@ public final class InterstitialAdListener implements PAGLoadListener<PAGIntersti
             LogCategory.INTERNAL.error("Adapter is gone");
             return;
         }
-        adapter.d = ad;
-        adapter.f = true;
+        adapter.ad = ad;
+        adapter.isLoaded = true;
         listener.onAdLoaded();
     }
 

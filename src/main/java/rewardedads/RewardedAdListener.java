@@ -30,8 +30,8 @@ public final class RewardedAdListener implements PAGLoadListener<PAGRewardedAd>,
             LogCategory.INTERNAL.error("Adapter is gone");
             return;
         }
-        adapter.d = ad;
-        adapter.f = true;
+        adapter.ad = ad;
+        adapter.isLoaded = true;
         listener.onAdLoaded();
     }
 

@@ -1,6 +1,7 @@
 /*
  * Main-thread Pangle load posted by the adapters: id 6 loads a banner for the banner listener, 9 an
- * interstitial and 11 a rewarded ad, whose target is the adapter holding the load listener in e.
+ * interstitial and 11 a rewarded ad, whose target is the adapter holding the load listener in
+ * adListener.
  */
 package tasks;
 
@@ -35,10 +36,10 @@ public final class PangleLoadTask implements Runnable {
                 PAGBannerAd.loadAd(slotId, (PAGBannerRequest) request, (PangleBannerListener) target);
                 break;
             case 9:
-                PAGInterstitialAd.loadAd(slotId, (PAGInterstitialRequest) request, ((PangleInterstitialAdapter) target).e);
+                PAGInterstitialAd.loadAd(slotId, (PAGInterstitialRequest) request, ((PangleInterstitialAdapter) target).adListener);
                 break;
             case 11:
-                PAGRewardedAd.loadAd(slotId, (PAGRewardedRequest) request, ((PangleRewardedAdapter) target).e);
+                PAGRewardedAd.loadAd(slotId, (PAGRewardedRequest) request, ((PangleRewardedAdapter) target).adListener);
                 break;
             default:
                 break;

@@ -21,14 +21,14 @@ public final class ShowAdTask implements Runnable {
     public void run() {
         if (id == 27) {
             PangleInterstitialAdapter interstitial = (PangleInterstitialAdapter) adapter;
-            interstitial.f = false;
-            interstitial.d.setAdInteractionListener(interstitial.e);
-            interstitial.d.show(activity);
+            interstitial.isLoaded = false;
+            interstitial.ad.setAdInteractionListener(interstitial.adListener);
+            interstitial.ad.show(activity);
         } else if (id == 29) {
             PangleRewardedAdapter rewarded = (PangleRewardedAdapter) adapter;
-            rewarded.f = false;
-            rewarded.d.setAdInteractionListener(rewarded.e);
-            rewarded.d.show(activity);
+            rewarded.isLoaded = false;
+            rewarded.ad.setAdInteractionListener(rewarded.adListener);
+            rewarded.ad.show(activity);
         }
     }
 }

@@ -2,8 +2,8 @@
  * Wraps Pangle interstitial ads in the LevelPlay base interstitial contract. B hands the slot ID
  * and an init listener to PangleAdapter.a. l validates a load request and posts the load to the
  * main thread, f validates and posts the show, and b clears the held state. The methods share the
- * loaded ad d, the per-load listener e and the flag f. l clears f, and showing needs f set
- * together with a non-null d.
+ * loaded ad, the per-load adListener and the isLoaded flag. l clears isLoaded, and showing needs
+ * it set together with a non-null ad.
  */
 package com.ironsource.adapters.pangle.interstitial;
 
@@ -39,22 +39,22 @@ public final class PangleInterstitialAdapter extends LevelPlayBaseInterstitial<P
      * Bound to the main looper, so every Runnable that l and f post through it runs on the Android
      * main thread, whatever thread called them.
      */
-    public final Handler g;
-    public PAGInterstitialAd d;
+    public final Handler mainHandler;
+    public PAGInterstitialAd ad;
     /**
      * Replaced by a fresh instance on each load. It holds this adapter only through a
      * WeakReference, so the listener alone does not keep the adapter alive.
      */
-    public InterstitialAdListener e;
+    public InterstitialAdListener adListener;
     /**
      * Cleared at the start of every load and by b. Showing goes ahead only while this is true and
-     * d is non-null.
+     * ad is non-null.
      */
-    public boolean f;
+    public boolean isLoaded;
 
     public PangleInterstitialAdapter(@NotNull AdapterContext context) {
         super(context);
-        this.g = new Handler(Looper.getMainLooper());
+        this.mainHandler = new Handler(Looper.getMainLooper());
     }
 
     @Override
@@ -78,10 +78,10 @@ public final class PangleInterstitialAdapter extends LevelPlayBaseInterstitial<P
     public void b(AdRequestData adRequestData) {
         LogCategory.ADAPTER_API.logCall();
         // With the ad and listener dropped and the flag cleared, any later f call fails with code
-        // 1001 until d and f are set again.
-        this.d = null;
-        this.e = null;
-        this.f = false;
+        // 1001 until ad and isLoaded are set again.
+        this.ad = null;
+        this.adListener = null;
+        this.isLoaded = false;
     }
 
     @Override
@@ -105,9 +105,9 @@ public final class PangleInterstitialAdapter extends LevelPlayBaseInterstitial<P
 
         // The checks run in a fixed order, so a failing call reports only the first problem: 1000
         // for a null w(), then 20002 for a child user, then 1001 when no ad is ready.
-        if (d != null && f) {
+        if (ad != null && isLoaded) {
             // The ad is shown on the main thread
-            g.post(new ShowAdTask(27, this, activity));
+            mainHandler.post(new ShowAdTask(27, this, activity));
         } else {
             String error = "No ad to show";
             adShowListener.z(1001, error);
@@ -146,11 +146,11 @@ public final class PangleInterstitialAdapter extends LevelPlayBaseInterstitial<P
 
         // Clearing the flag before the load is posted means a show call made while this load is
         // pending gets 1001 instead of reaching an earlier ad.
-        f = false;
-        e = new InterstitialAdListener(adListener, new WeakReference<>(this));
+        isLoaded = false;
+        this.adListener = new InterstitialAdListener(adListener, new WeakReference<>(this));
         PAGRequest request = new PAGInterstitialRequest();
         request.setAdString(adRequestData.serverData);
         // The ad is loaded on the main thread
-        g.post(new PangleLoadTask(9, slotId, request, this));
+        mainHandler.post(new PangleLoadTask(9, slotId, request, this));
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Wraps Pangle rewarded ads in the LevelPlay base rewarded-video contract. l checks the slot ID,
  * w() and PangleAdapter.c(), then posts the load on the main thread with a new RewardedAdListener.
- * f repeats the w() and child checks and posts a ShowAdTask only when d is non-null and f is true.
- * b resets all three fields, and each failure goes to the caller's listener with a numeric code
- * instead of throwing.
+ * f repeats the w() and child checks and posts a ShowAdTask only when ad is non-null and isLoaded
+ * is true. b resets all three fields, and each failure goes to the caller's listener with a numeric
+ * code instead of throwing.
  */
 package com.ironsource.adapters.pangle.rewarded;
 
@@ -39,22 +39,22 @@ public final class PangleRewardedAdapter extends LevelPlayBaseRewardedVideo<Pang
      * Tied to the main looper, so the load and show tasks run on the Android main thread even when
      * l or f is called from a background thread.
      */
-    public final Handler g;
-    public PAGRewardedAd d;
+    public final Handler mainHandler;
+    public PAGRewardedAd ad;
     /**
      * Each load builds a new instance, and the previous one is discarded. The adapter is
      * referenced weakly, so this field is the only strong link between the two.
      */
-    public RewardedAdListener e;
+    public RewardedAdListener adListener;
     /**
-     * Must be true, together with a non-null d, for f to post a show. l and b both reset it to
+     * Must be true, together with a non-null ad, for f to post a show. l and b both reset it to
      * false.
      */
-    public boolean f;
+    public boolean isLoaded;
 
     public PangleRewardedAdapter(@NotNull AdapterContext context) {
         super(context);
-        this.g = new Handler(Looper.getMainLooper());
+        this.mainHandler = new Handler(Looper.getMainLooper());
     }
 
     @Override
@@ -77,11 +77,11 @@ public final class PangleRewardedAdapter extends LevelPlayBaseRewardedVideo<Pang
     @Override
     public void b(AdRequestData adRequestData) {
         LogCategory.ADAPTER_API.logCall();
-        // After this reset, a call to f reports "No ad to show" with code 1001 until d and f hold
-        // a ready ad again.
-        this.d = null;
-        this.e = null;
-        this.f = false;
+        // After this reset, a call to f reports "No ad to show" with code 1001 until ad and isLoaded
+        // hold a ready ad again.
+        this.ad = null;
+        this.adListener = null;
+        this.isLoaded = false;
     }
 
     @Override
@@ -104,10 +104,11 @@ public final class PangleRewardedAdapter extends LevelPlayBaseRewardedVideo<Pang
         }
 
         // Reached only after the null-network (1000) and child-user (20002) checks pass. For
-        // example, a call right after l has set f to false lands in the else branch with 1001.
-        if (d != null && f) {
+        // example, a call right after l has set isLoaded to false lands in the else branch with
+        // 1001.
+        if (ad != null && isLoaded) {
             // The ad is shown on the main thread
-            g.post(new ShowAdTask(29, this, activity));
+            mainHandler.post(new ShowAdTask(29, this, activity));
         } else {
             String error = "No ad to show";
             adShowListener.z(1001, error);
@@ -146,11 +147,11 @@ public final class PangleRewardedAdapter extends LevelPlayBaseRewardedVideo<Pang
 
         // Reset before the new request is posted, so f refuses to show while the load is still
         // outstanding.
-        f = false;
-        e = new RewardedAdListener(adListener, new WeakReference<>(this));
+        isLoaded = false;
+        this.adListener = new RewardedAdListener(adListener, new WeakReference<>(this));
         PAGRequest request = new PAGRewardedRequest();
         request.setAdString(adRequestData.serverData);
         // The ad is loaded on the main thread
-        g.post(new PangleLoadTask(11, slotId, request, this));
+        mainHandler.post(new PangleLoadTask(11, slotId, request, this));
     }
 }
