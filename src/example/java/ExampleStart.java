@@ -114,7 +114,7 @@ public class ExampleStart {
 
     @Test
     public void run() {
-        AppLovinAdapter.a(activity, new Printer("AppLovin"));
+        AppLovinAdapter.init(activity, new Printer("AppLovin"));
         AdapterContext appLovin = new AdapterContext(new AppLovinAdapter());
         fullScreen("AppLovin interstitial", new AppLovinInterstitialAdapter(appLovin), request("zoneId", "zone-inter", null));
         fullScreen("AppLovin rewarded", new AppLovinRewardedAdapter(appLovin), request("zoneId", "zone-rewarded", null));

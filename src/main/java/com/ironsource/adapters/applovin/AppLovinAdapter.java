@@ -1,6 +1,6 @@
 /*
- * Network adapter for AppLovin: a starts the one AppLovin SDK instance that the banner,
- * interstitial and rewarded adapters read from f, and reports to the init listener.
+ * Network adapter for AppLovin: init starts the one AppLovin SDK instance that the banner,
+ * interstitial and rewarded adapters read from sdk, and reports to the init listener.
  */
 package com.ironsource.adapters.applovin;
 
@@ -12,16 +12,16 @@ import com.ironsource.z0_2;
 import logging.LogCategory;
 
 public final class AppLovinAdapter {
-    public static volatile AppLovinSdk f;
+    public static volatile AppLovinSdk sdk;
 
-    public static synchronized void a(Context context, z0_2 initListener) {
+    public static synchronized void init(Context context, z0_2 initListener) {
         if (context == null) {
             LogCategory.INTERNAL.error("Context is null");
             initListener.D("Context is null");
             return;
         }
-        if (f == null) {
-            f = new AppLovinSdk(context);
+        if (sdk == null) {
+            sdk = new AppLovinSdk(context);
         }
         LogCategory.ADAPTER_API.logCall();
         initListener.onInitSuccess();

@@ -1,5 +1,5 @@
 /*
- * Network adapter for BidMachine: a starts the BidMachine SDK for a placement and reports to the
+ * Network adapter for BidMachine: init starts the BidMachine SDK for a placement and reports to the
  * init listener.
  */
 package com.ironsource.adapters.bidmachine
@@ -13,7 +13,7 @@ import logging.LogCategory
 class BidMachineAdapter {
     companion object {
         @JvmStatic
-        fun a(context: Context, initListener: z0_2, config: AdPlacementConfig) {
+        fun init(context: Context, initListener: z0_2, config: AdPlacementConfig) {
             LogCategory.ADAPTER_API.verbose("placementId = ${config.placementId ?: ""}")
             if (BidMachine.isInitialized() || BidMachine.initialize(context)) {
                 initListener.onInitSuccess()

@@ -1,6 +1,6 @@
 /*
- * Network adapter for Moloco: a starts the Moloco SDK and reports to the init listener; b is the
- * application context that owns the ads the rewarded adapter creates.
+ * Network adapter for Moloco: init starts the Moloco SDK and reports to the init listener;
+ * appContext is the application context that owns the ads the rewarded adapter creates.
  */
 package com.ironsource.adapters.moloco
 
@@ -13,13 +13,13 @@ class MolocoAdapter {
     companion object {
         @JvmField
         @Volatile
-        var b: Context? = null
+        var appContext: Context? = null
 
         @JvmStatic
-        fun a(context: Context, initListener: z0_2) {
+        fun init(context: Context, initListener: z0_2) {
             LogCategory.ADAPTER_API.trace()
             if (Moloco.isInitialized || Moloco.initialize(context)) {
-                b = context.applicationContext
+                appContext = context.applicationContext
                 initListener.onInitSuccess()
             } else {
                 val errorMessage = "Moloco SDK init failed"

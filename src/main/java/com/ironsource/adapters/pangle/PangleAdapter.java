@@ -1,6 +1,6 @@
 /*
- * Network adapter for Pangle: a starts the Pangle SDK and reports to the init listener; c tells
- * whether the user is marked as a child, which the adapters refuse to serve.
+ * Network adapter for Pangle: init starts the Pangle SDK and reports to the init listener;
+ * isChildDirected tells whether the user is marked as a child, which the adapters refuse to serve.
  */
 package com.ironsource.adapters.pangle;
 
@@ -14,7 +14,7 @@ import logging.LogCategory;
 public final class PangleAdapter {
     public static volatile boolean childDirected;
 
-    public static void a(Context context, String slotId, z0_2 initListener) {
+    public static void init(Context context, String slotId, z0_2 initListener) {
         if (PAGSdk.isInitSuccess() || PAGSdk.init(context)) {
             initListener.onInitSuccess();
         } else {
@@ -23,7 +23,7 @@ public final class PangleAdapter {
         }
     }
 
-    public static boolean c() {
+    public static boolean isChildDirected() {
         return childDirected;
     }
 }

@@ -33,7 +33,7 @@ public class AppLovinAdaptersTest {
 
     @Before
     public void initSdk() {
-        AppLovinAdapter.a(activity, new Recorder());
+        AppLovinAdapter.init(activity, new Recorder());
         AppLovinInterstitialAdapter.activeZoneIds.clear();
     }
 
@@ -59,7 +59,7 @@ public class AppLovinAdaptersTest {
             RewardSettings.instance.userId = null;
         }
         assertEquals(List.of("show failed 1001", "loaded", "shown", "clicked", "rewarded", "closed"), recorder.events);
-        assertEquals("user-7", AppLovinAdapter.f.getSettings().getUserIdentifier());
+        assertEquals("user-7", AppLovinAdapter.sdk.getSettings().getUserIdentifier());
     }
 
     @Test

@@ -71,7 +71,7 @@ public final class AppLovinBannerAdapter extends LevelPlayBaseBanner<AppLovinAda
         }
 
 
-        final AppLovinSdk sdk = AppLovinAdapter.f;
+        final AppLovinSdk sdk = AppLovinAdapter.sdk;
         // Without an SDK instance the listener is called with code 1000 and no task is posted.
         if (sdk == null) {
             String error = "AppLovin SDK instance is null";

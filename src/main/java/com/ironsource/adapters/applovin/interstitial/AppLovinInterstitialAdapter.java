@@ -125,7 +125,7 @@ public final class AppLovinInterstitialAdapter extends LevelPlayBaseInterstitial
             return;
         }
 
-        AppLovinSdk sdk = AppLovinAdapter.f;
+        AppLovinSdk sdk = AppLovinAdapter.sdk;
         if (sdk == null) {
             String errorMessage = "AppLovin SDK instance is null";
             LogCategory.INTERNAL.log(errorMessage);

@@ -106,7 +106,7 @@ public final class AppLovinRewardedAdapter extends LevelPlayBaseRewardedVideo<Ap
         // set there before stays in place.
         if (appLovinUserId != null && appLovinUserId.length() > 0) {
             LogUtils.logFormat(new Object[]{appLovinUserId}, 1, "setUserIdentifier to %s", LogCategory.ADAPTER_API);
-            AppLovinSdk sdk = AppLovinAdapter.f;
+            AppLovinSdk sdk = AppLovinAdapter.sdk;
             // A null SDK or null settings skips the identifier silently, and the show still goes
             // ahead.
             if (sdk != null) {
@@ -141,7 +141,7 @@ public final class AppLovinRewardedAdapter extends LevelPlayBaseRewardedVideo<Ap
             return;
         }
 
-        AppLovinSdk sdk = AppLovinAdapter.f;
+        AppLovinSdk sdk = AppLovinAdapter.sdk;
         if (sdk == null) {
             String errorMessage = "AppLovin SDK instance is null";
             LogCategory.INTERNAL.log(errorMessage);

@@ -4,7 +4,7 @@
  * request built from the placement id and the server bid payload. f shows that stored ad only when
  * it is present, can show and has not expired, so calling f before l goes to the not-ready branch.
  * b detaches the listener, destroys the ad and clears the field. B builds the same kind of
- * placement config and passes it with the context and listener to BidMachineAdapter.a.
+ * placement config and passes it with the context and listener to BidMachineAdapter.init.
  */
 package com.ironsource.adapters.bidmachine.rewarded
 
@@ -87,7 +87,7 @@ class BidMachineRewardedAdapter(adapterContext: AdapterContext) :
         val placementId = adData?.getParameter("placementId")
         LogCategory.ADAPTER_API.verbose("placementId = ${placementId ?: ""}")
         // When w() is null the config is never built, and the message goes to initListener's D
-        // instead of BidMachineAdapter.a.
+        // instead of BidMachineAdapter.init.
         if (w() == null) {
             val errorMessage = "Network adapter is null"
             LogCategory.INTERNAL.error(errorMessage)
@@ -101,7 +101,7 @@ class BidMachineRewardedAdapter(adapterContext: AdapterContext) :
                 }
             }
             .build()
-        BidMachineAdapter.a(c, initListener, placementConfig)
+        BidMachineAdapter.init(c, initListener, placementConfig)
     }
 
     override fun b(adData: AdRequestData) {

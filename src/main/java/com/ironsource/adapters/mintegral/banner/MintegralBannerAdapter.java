@@ -1,7 +1,7 @@
 /*
  * Adapts Mintegral banner ads to the LevelPlay base banner. B hands the context, the banner ad
- * type, the IDs and the listener to MintegralAdapter.a. b posts a ReleaseAdTask to the main thread. u
- * turns a size description into pixel layout params and a Mintegral BannerSize, builds an
+ * type, the IDs and the listener to MintegralAdapter.init. b posts a ReleaseAdTask to the main
+ * thread. u turns a size description into pixel layout params and a Mintegral BannerSize, builds an
  * MBBannerView, stores it in bannerView and loads it from the request's server data. A missing
  * unit ID is reported to the listener instead of loading.
  */
@@ -58,8 +58,8 @@ public final class MintegralBannerAdapter extends LevelPlayBaseBanner<MintegralA
 
    @Override
    public final void B(AdRequestData adRequest, Context context, z0_2 listener) {
-      // With no parent adapter the listener is told of the failure and MintegralAdapter.a is never
-      // called.
+      // With no parent adapter the listener is told of the failure and MintegralAdapter.init is
+      // never called.
       if ((MintegralAdapter) this.w() == null) {
          LogCategory.INTERNAL.log("Adapter is not available");
          listener.D("Adapter is not available");
@@ -67,7 +67,7 @@ public final class MintegralBannerAdapter extends LevelPlayBaseBanner<MintegralA
          // A null request is allowed here: both IDs then go on as null.
          String placementId = adRequest != null ? adRequest.getString("placementId") : null;
          String unitId = adRequest != null ? adRequest.getString("unitId") : null;
-         MintegralAdapter.a(context, BidConstants.BID_FILTER_VALUE_AD_TYPE_BANNER, placementId, unitId, listener);
+         MintegralAdapter.init(context, BidConstants.BID_FILTER_VALUE_AD_TYPE_BANNER, placementId, unitId, listener);
       }
    }
 

@@ -1,6 +1,6 @@
 /*
  * Bridges interstitial requests to a Mintegral bid handler. B forwards the placement and unit ids,
- * with the interstitial-video ad type, to MintegralAdapter.a. l builds an
+ * with the interstitial-video ad type, to MintegralAdapter.init. l builds an
  * MBBidNewInterstitialHandler for a bid payload and starts loading it, f shows it, and b drops it.
  * A static set shared by every instance records claimed placement ids, and each instance keeps its
  * own claim in currentPlacementId until f or b releases it. l must run before f, because f shows
@@ -57,17 +57,17 @@ public final class MintegralInterstitialAdapter extends  LevelPlayBaseInterstiti
     @Override
     public void B(AdRequestData data, Context context, z0_2 adListener) {
         // Checked before any ids are read, so with no adapter the listener gets the message and
-        // MintegralAdapter.a is never called.
+        // MintegralAdapter.init is never called.
         if ((MintegralAdapter) w() == null) {
             LogCategory.INTERNAL.error("Adapter is not available");
             adListener.D("Adapter is not available");
             return;
         }
 
-        // data may be null here; both ids then reach MintegralAdapter.a as null.
+        // data may be null here; both ids then reach MintegralAdapter.init as null.
         String placementId = data != null ? data.getParam("placementId") : null;
         String unitId = data != null ? data.getParam("unitId") : null;
-        MintegralAdapter.a(context, BidConstants.BID_FILTER_VALUE_AD_TYPE_INTERSTITIAL_VIDEO,
+        MintegralAdapter.init(context, BidConstants.BID_FILTER_VALUE_AD_TYPE_INTERSTITIAL_VIDEO,
                 placementId,unitId, adListener);
     }
 

@@ -1,6 +1,6 @@
 /*
  * Bridges rewarded-video requests to a Mintegral bid handler. B forwards the placement and unit
- * ids, with the reward-video ad type, to MintegralAdapter.a. l builds an MBBidRewardVideoHandler
+ * ids, with the reward-video ad type, to MintegralAdapter.init. l builds an MBBidRewardVideoHandler
  * for the bid payload and starts loading it, f shows it, and b drops it. A static set shared
  * across instances holds claimed placement ids, so one placement is loaded by at most one instance
  * at a time. Each instance records its claim in currentPlacementId and releases it in f or b, and
@@ -68,7 +68,7 @@ public final class MintegralRewardedAdapter extends LevelPlayBaseRewardedVideo<M
         // A null data yields null ids, which are still forwarded.
         String placementId = data != null ? data.getParam("placementId") : null;
         String unitId = data != null ? data.getParam("unitId") : null;
-        MintegralAdapter.a(context, BidConstants.BID_FILTER_VALUE_AD_TYPE_REWARD_VIDEO,
+        MintegralAdapter.init(context, BidConstants.BID_FILTER_VALUE_AD_TYPE_REWARD_VIDEO,
                 placementId, unitId, adListener);
     }
 

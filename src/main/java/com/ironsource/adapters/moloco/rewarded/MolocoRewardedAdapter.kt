@@ -4,7 +4,7 @@
  * either is missing. Otherwise it asks Moloco to create the ad and hands the result to a MolocoLoadCallback together
  * with the listener, this adapter and serverData. f shows rewardedAd through a
  * RewardedShowListenerAdapter only when isLoaded is true. B checks w() before calling
- * MolocoAdapter.a, and b posts its work to the main thread.
+ * MolocoAdapter.init, and b posts its work to the main thread.
  */
 package com.ironsource.adapters.moloco.rewarded
 
@@ -64,7 +64,7 @@ class MolocoRewardedAdapter(adapterContext: AdapterContext) :
             listener.u(3, 1002, errorLog)
             return
         }
-        Moloco.createRewardedInterstitial(MolocoAdapter.b, adUnitId) { ad, error ->
+        Moloco.createRewardedInterstitial(MolocoAdapter.appContext, adUnitId) { ad, error ->
             MolocoLoadCallback(listener, this, serverData, 2).invoke(ad, error)
         }
     }
@@ -92,7 +92,7 @@ class MolocoRewardedAdapter(adapterContext: AdapterContext) :
             initListener.D(errorMessage)
             return
         }
-        MolocoAdapter.a(c, initListener)
+        MolocoAdapter.init(c, initListener)
     }
 
     override fun b(adData: AdRequestData) {

@@ -1,5 +1,5 @@
 /*
- * Loads Pangle banners on behalf of LevelPlay. B forwards the slot id to PangleAdapter.a after
+ * Loads Pangle banners on behalf of LevelPlay. B forwards the slot id to PangleAdapter.init after
  * checking the network adapter. u validates the request, maps the size description to a
  * PAGBannerSize and matching layout params, and builds a PAGBannerRequest carrying the bid
  * payload. It then posts a PangleLoadTask with the slot id, request and listener to the main thread,
@@ -73,7 +73,7 @@ public final class PangleBannerAdapter extends LevelPlayBaseBanner<PangleAdapter
             return;
         }
 
-        PangleAdapter.a(context, slotId, adListener);
+        PangleAdapter.init(context, slotId, adListener);
     }
 
     @Override
@@ -107,9 +107,9 @@ public final class PangleBannerAdapter extends LevelPlayBaseBanner<PangleAdapter
             return;
         }
 
-        // When PangleAdapter.c() returns true the load is refused with code 20002 and the
-        // child-user message, and no request is built.
-        if (PangleAdapter.c()) {
+        // When PangleAdapter.isChildDirected() returns true the load is refused with code 20002 and
+        // the child-user message, and no request is built.
+        if (PangleAdapter.isChildDirected()) {
             final String errorMessage = "Pangle_COPPA indicates the user is a child. Pangle SDK V71 or higher does not support child users.";
             bannerListener.u(3, 20002,
                     LogUtils.formatAndLog(new Object[]{errorMessage},1,"Child user - %s",LogCategory.INTERNAL));

@@ -1,6 +1,6 @@
 /*
  * Wraps Pangle interstitial ads in the LevelPlay base interstitial contract. B hands the slot ID
- * and an init listener to PangleAdapter.a. l validates a load request and posts the load to the
+ * and an init listener to PangleAdapter.init. l validates a load request and posts the load to the
  * main thread, f validates and posts the show, and b clears the held state. The methods share the
  * loaded ad, the per-load adListener and the isLoaded flag. l clears isLoaded, and showing needs
  * it set together with a non-null ad.
@@ -66,7 +66,7 @@ public final class PangleInterstitialAdapter extends LevelPlayBaseInterstitial<P
 
         PangleAdapter network = w();
         if (network != null) {
-            PangleAdapter.a(context, slotId, initListener);
+            PangleAdapter.init(context, slotId, initListener);
         } else {
             String error = "network adapter is null";
             LogCategory.INTERNAL.logError(error);
@@ -96,7 +96,7 @@ public final class PangleInterstitialAdapter extends LevelPlayBaseInterstitial<P
             return;
         }
 
-        boolean isChildDirected = PangleAdapter.c();
+        boolean isChildDirected = PangleAdapter.isChildDirected();
         if (isChildDirected) {
             String error = LogUtils.formatAndLog(new Object[]{"Pangle_COPPA indicates the user is a child. Pangle SDK V71 or higher does not support child users."}, 1, "Child user - %s", LogCategory.INTERNAL);
             adShowListener.z(20002, error);
@@ -137,7 +137,7 @@ public final class PangleInterstitialAdapter extends LevelPlayBaseInterstitial<P
             return;
         }
 
-        boolean isChildDirected = PangleAdapter.c();
+        boolean isChildDirected = PangleAdapter.isChildDirected();
         if (isChildDirected) {
             String error = LogUtils.formatAndLog(new Object[]{"Pangle_COPPA indicates the user is a child. Pangle SDK V71 or higher does not support child users."}, 1, "Child user - %s", LogCategory.INTERNAL);
             adListener.u(3, 20002, error);

@@ -1,9 +1,9 @@
 /*
  * Wraps Pangle rewarded ads in the LevelPlay base rewarded-video contract. l checks the slot ID,
- * w() and PangleAdapter.c(), then posts the load on the main thread with a new RewardedAdListener.
- * f repeats the w() and child checks and posts a ShowAdTask only when ad is non-null and isLoaded
- * is true. b resets all three fields, and each failure goes to the caller's listener with a numeric
- * code instead of throwing.
+ * w() and PangleAdapter.isChildDirected(), then posts the load on the main thread with a new
+ * RewardedAdListener. f repeats the w() and child checks and posts a ShowAdTask only when ad is
+ * non-null and isLoaded is true. b resets all three fields, and each failure goes to the caller's
+ * listener with a numeric code instead of throwing.
  */
 package com.ironsource.adapters.pangle.rewarded;
 
@@ -60,13 +60,13 @@ public final class PangleRewardedAdapter extends LevelPlayBaseRewardedVideo<Pang
     @Override
     public void B(AdRequestData adRequestData, Context context, z0_2 initListener) {
         // When adRequestData is null, the slot ID stays null. The log shows it as empty, but
-        // PangleAdapter.a still receives null.
+        // PangleAdapter.init still receives null.
         String slotId = adRequestData != null ? adRequestData.getParam("slotID") : null;
         LogCategory.ADAPTER_API.logMessage(String.format("slotId = %s", slotId == null ? "" : slotId));
 
         PangleAdapter network = w();
         if (network != null) {
-            PangleAdapter.a(context, slotId, initListener);
+            PangleAdapter.init(context, slotId, initListener);
         } else {
             String error = "network adapter is null";
             LogCategory.INTERNAL.logError(error);
@@ -96,7 +96,7 @@ public final class PangleRewardedAdapter extends LevelPlayBaseRewardedVideo<Pang
             return;
         }
 
-        boolean isChildDirected = PangleAdapter.c();
+        boolean isChildDirected = PangleAdapter.isChildDirected();
         if (isChildDirected) {
             String error = LogUtils.formatAndLog(new Object[]{"Pangle_COPPA indicates the user is a child. Pangle SDK V71 or higher does not support child users."}, 1, "Child user - %s", LogCategory.INTERNAL);
             adShowListener.z(20002, error);
@@ -138,7 +138,7 @@ public final class PangleRewardedAdapter extends LevelPlayBaseRewardedVideo<Pang
             return;
         }
 
-        boolean isChildDirected = PangleAdapter.c();
+        boolean isChildDirected = PangleAdapter.isChildDirected();
         if (isChildDirected) {
             String error = LogUtils.formatAndLog(new Object[]{"Pangle_COPPA indicates the user is a child. Pangle SDK V71 or higher does not support child users."}, 1, "Child user - %s", LogCategory.INTERNAL);
             adListener.u(3, 20002, error);
