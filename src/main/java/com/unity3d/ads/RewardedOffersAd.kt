@@ -296,10 +296,7 @@ public class RewardedOffersAd internal constructor(
                             this.loadConfiguration = loadOptionsConfiguration
                         }
 
-                    // A loader that is not a DefaultAdLoader fails this cast, and onFailure
-                    // handles it.
-                    val adLoader = DefaultAdLoader.getInstance()
-                    (adLoader as DefaultAdLoader).load(
+                    DefaultAdLoader.getInstance().load(
                         configuration.placementId,
                         loadOptions,
                         object : AdLoadListener {

@@ -58,7 +58,7 @@ public final class AppLovinBannerAdapter extends LevelPlayBaseBanner<AppLovinAda
         int bannerHeight;
 
         String bannerSize = bannerConfig.sizeDescription;
-        int bannerSizeDescription = bannerConfig.height;
+        int configHeight = bannerConfig.height;
 
         String zoneId = adRequestData.getValue("zoneId");
         LogUtils.logFormat(new Object[]{zoneId != null ? zoneId : ""}, 1, "zoneId = %s", LogCategory.ADAPTER_API);
@@ -99,7 +99,7 @@ public final class AppLovinBannerAdapter extends LevelPlayBaseBanner<AppLovinAda
                 break;
             case "CUSTOM":
                 // Custom sizes are only supported for heights from 40 to 60
-                if (40 <= bannerSizeDescription && bannerSizeDescription < 61) {
+                if (40 <= configHeight && configHeight < 61) {
                     // A CUSTOM height of 50 falls inside the range and loads as a standard banner.
                     // A height of 39 or 61 leaves the size null and fails below as unsupported.
                     appLovinSdkAdSize = AppLovinAdSize.BANNER;
@@ -127,36 +127,36 @@ public final class AppLovinBannerAdapter extends LevelPlayBaseBanner<AppLovinAda
             case "SMART":
                 if (DisplayUtils.isLargeScreen(context)) {
                     bannerHeight = DisplayUtils.dpToPx(context, 90);
-                    int bannerHeightDp = DisplayUtils.dpToPx(context, 728);
+                    int bannerWidth = DisplayUtils.dpToPx(context, 728);
                     // FrameLayout.LayoutParams takes width first. The large-screen case therefore
                     // builds a view from 728 by 90 and the other case from 320 by 50, both passed
                     // through dpToPx, matching the leaderboard and banner sizes chosen above.
-                    layoutParams = new FrameLayout.LayoutParams(bannerHeightDp, bannerHeight);
+                    layoutParams = new FrameLayout.LayoutParams(bannerWidth, bannerHeight);
                     break;
                 } else {
                     bannerHeight = DisplayUtils.dpToPx(context, 50);
-                    int bannerHeightDp = DisplayUtils.dpToPx(context, 320);
-                    layoutParams = new FrameLayout.LayoutParams(bannerHeightDp, bannerHeight);
+                    int bannerWidth = DisplayUtils.dpToPx(context, 320);
+                    layoutParams = new FrameLayout.LayoutParams(bannerWidth, bannerHeight);
                     break;
                 }
 
             case "BANNER":
             case "LARGE":
                 bannerHeight = DisplayUtils.dpToPx(context, 50);
-                int bannerHeightDp = DisplayUtils.dpToPx(context, 320);
-                layoutParams = new FrameLayout.LayoutParams(bannerHeightDp, bannerHeight);
+                int bannerWidth = DisplayUtils.dpToPx(context, 320);
+                layoutParams = new FrameLayout.LayoutParams(bannerWidth, bannerHeight);
                 break;
             case "RECTANGLE":
                 // RECTANGLE gets a layout 300 wide and 250 high to match the MREC size.
                 bannerHeight = DisplayUtils.dpToPx(context, 250);
-                bannerHeightDp = DisplayUtils.dpToPx(context, 300);
-                layoutParams = new FrameLayout.LayoutParams(bannerHeightDp, bannerHeight);
+                bannerWidth = DisplayUtils.dpToPx(context, 300);
+                layoutParams = new FrameLayout.LayoutParams(bannerWidth, bannerHeight);
                 break;
             case "CUSTOM":
-                if (40 <= bannerSizeDescription && bannerSizeDescription < 61) {
+                if (40 <= configHeight && configHeight < 61) {
                     bannerHeight = DisplayUtils.dpToPx(context, 50);
-                    bannerHeightDp = DisplayUtils.dpToPx(context, 320);
-                    layoutParams = new FrameLayout.LayoutParams(bannerHeightDp, bannerHeight);
+                    bannerWidth = DisplayUtils.dpToPx(context, 320);
+                    layoutParams = new FrameLayout.LayoutParams(bannerWidth, bannerHeight);
                 } else {
                     layoutParams = new FrameLayout.LayoutParams(0, 0);
                 }
@@ -171,8 +171,7 @@ public final class AppLovinBannerAdapter extends LevelPlayBaseBanner<AppLovinAda
         layoutParams.gravity = Gravity.CENTER;
         // No adapter field is written here. The size, listener, layout, adapter, SDK and zone id
         // all travel inside the task.
-        BannerLoadTask bannerLoadTask = new BannerLoadTask(appLovinSdkAdSize, bannerListener, layoutParams, this, sdk, zoneId);
-        handler.post(bannerLoadTask);
+        handler.post(new BannerLoadTask(appLovinSdkAdSize, bannerListener, layoutParams, this, sdk, zoneId));
     }
 
     @Override
@@ -181,8 +180,7 @@ public final class AppLovinBannerAdapter extends LevelPlayBaseBanner<AppLovinAda
 
         // Teardown goes through the same handler, so it runs after any load task already queued
         // rather than alongside it.
-        final DestroyBannerTask destroyBannerTask = new DestroyBannerTask(16, this);
-        this.handler.post(destroyBannerTask);
+        this.handler.post(new DestroyBannerTask(16, this));
     }
 
 }

@@ -78,7 +78,7 @@ class BidMachineRewardedAdapter(adapterContext: AdapterContext) :
             listener.z(1001, "Ad is not ready")
             return
         }
-        this.ad?.show()
+        ad.show()
     }
 
     override fun B(

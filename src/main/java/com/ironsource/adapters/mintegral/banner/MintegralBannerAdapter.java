@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import com.ironsource.adapters.mintegral.MintegralAdapter;
@@ -28,8 +29,6 @@ import com.mbridge.msdk.out.MBBannerView;
 import com.unity3d.mediation.adapters.levelplay.LevelPlayBaseBanner;
 
 import display.DisplayUtils;
-
-import java.util.Arrays;
 
 import listeners.BannerAdListener;
 
@@ -60,7 +59,7 @@ public final class MintegralBannerAdapter extends LevelPlayBaseBanner<MintegralA
    public final void B(AdRequestData adRequest, Context context, z0_2 listener) {
       // With no parent adapter the listener is told of the failure and MintegralAdapter.init is
       // never called.
-      if ((MintegralAdapter) this.w() == null) {
+      if (this.w() == null) {
          LogCategory.INTERNAL.log("Adapter is not available");
          listener.D("Adapter is not available");
       } else {
@@ -74,8 +73,7 @@ public final class MintegralBannerAdapter extends LevelPlayBaseBanner<MintegralA
    @Override
    public final void b(AdRequestData adRequest) {
       LogCategory.ADAPTER_API.verbose();
-      ReleaseAdTask task = new ReleaseAdTask(18, this);
-      this.mainHandler.post(task);
+      this.mainHandler.post(new ReleaseAdTask(18, this));
    }
 
    @Override
@@ -122,8 +120,7 @@ public final class MintegralBannerAdapter extends LevelPlayBaseBanner<MintegralA
                break;
          }
 
-         // 17 == Gravity.CENTER
-         layoutParams.gravity = 17;
+         layoutParams.gravity = Gravity.CENTER;
          BannerSize bannerSize;
          // Unlike the first switch, the default here covers CUSTOM and also any unknown
          // description, so an unknown value gets type 5 with the config size but 0x0 layout
@@ -156,16 +153,11 @@ public final class MintegralBannerAdapter extends LevelPlayBaseBanner<MintegralA
          this.bannerView = view;
          Object[] loadArgs = new Object[]{width, height, placementId, unitId, serverData};
          LogUtils.logFormatted(loadArgs, 5, "load banner with size %sX%s placementId=%s unitId=%s serverData=%s", apiLog);
-         // The field is read back and null-checked before loadFromBid is called with the bid
-         // payload.
-         MBBannerView current = this.bannerView;
-         if (current != null) {
-            current.loadFromBid(serverData);
-         }
+         view.loadFromBid(serverData);
       } else {
          // Builds the message "Missing param - unitId" and reports it through the listener with
          // the codes 3 and 1002.
-         String message = String.format("Missing param - %s", Arrays.copyOf(new Object[]{"unitId"}, 1));
+         String message = String.format("Missing param - %s", "unitId");
          LogCategory.INTERNAL.log(message);
          listener.u(3, 1002, message);
       }

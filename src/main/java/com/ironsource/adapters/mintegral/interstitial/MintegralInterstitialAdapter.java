@@ -58,7 +58,7 @@ public final class MintegralInterstitialAdapter extends  LevelPlayBaseInterstiti
     public void B(AdRequestData data, Context context, z0_2 adListener) {
         // Checked before any ids are read, so with no adapter the listener gets the message and
         // MintegralAdapter.init is never called.
-        if ((MintegralAdapter) w() == null) {
+        if (w() == null) {
             LogCategory.INTERNAL.error("Adapter is not available");
             adListener.D("Adapter is not available");
             return;
@@ -122,9 +122,7 @@ public final class MintegralInterstitialAdapter extends  LevelPlayBaseInterstiti
         interstitialHandler.setInterstitialVideoListener(new MintegralInterstitialListener(adListener, interstitialHandler));
 
         LogUtils.logFormatted(new Object[]{placementId, unitId, bidPayload},3,"load interstitial with placementId=%s unitId=%s serverData=%s", LogCategory.ADAPTER_API);
-        if (interstitialHandler != null) {
-            interstitialHandler.loadFromBid(bidPayload);
-        }
+        interstitialHandler.loadFromBid(bidPayload);
     }
 
     @Override

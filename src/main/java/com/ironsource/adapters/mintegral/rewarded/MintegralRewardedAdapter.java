@@ -59,7 +59,7 @@ public final class MintegralRewardedAdapter extends LevelPlayBaseRewardedVideo<M
     @Override
     public void B(AdRequestData data, Context context, z0_2 adListener) {
         // With no adapter the listener receives the message and the ids in data are never read.
-        if ((MintegralAdapter) w() == null) {
+        if (w() == null) {
             LogCategory.INTERNAL.error("Adapter is not available");
             adListener.D("Adapter is not available");
             return;
@@ -121,9 +121,7 @@ public final class MintegralRewardedAdapter extends LevelPlayBaseRewardedVideo<M
         rewardVideoHandler.setRewardVideoListener(new MintegralRewardedListener(adListener,rewardVideoHandler));
 
         LogUtils.logFormatted(new Object[]{placementId, unitId, bidPayload},3,"load rewarded video with placementId=%s unitId=%s serverData=%s", LogCategory.ADAPTER_API);
-        if (rewardVideoHandler != null) {
-            rewardVideoHandler.loadFromBid(bidPayload);
-        }
+        rewardVideoHandler.loadFromBid(bidPayload);
 
     }
 

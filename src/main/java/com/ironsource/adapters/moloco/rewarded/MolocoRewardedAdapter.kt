@@ -45,14 +45,12 @@ class MolocoRewardedAdapter(adapterContext: AdapterContext) :
         // A null adUnitId is logged as an empty string, and the check below still rejects it.
         LogUtils.logFormatted(arrayOf<Any>(adUnitId ?: ""), 1, "adUnitId = %s", LogCategory.ADAPTER_API)
 
-        val listener = adListener
-
         // Null and empty are both rejected, so createRewardedInterstitial is only reached with a
         // non-empty id.
         if (adUnitId.isNullOrEmpty()) {
             val missingParams = "adUnitId"
             LogUtils.logFormattedError(arrayOf<Any>(missingParams), 1, "Missing params - %s", LogCategory.INTERNAL)
-            listener.u(3, 1002, String.format("Missing params - %s", missingParams))
+            adListener.u(3, 1002, String.format("Missing params - %s", missingParams))
             return
         }
 
@@ -61,11 +59,11 @@ class MolocoRewardedAdapter(adapterContext: AdapterContext) :
         if (serverData.isNullOrEmpty()) {
             val errorLog = "serverData is empty"
             LogCategory.INTERNAL.error(errorLog)
-            listener.u(3, 1002, errorLog)
+            adListener.u(3, 1002, errorLog)
             return
         }
         Moloco.createRewardedInterstitial(MolocoAdapter.appContext, adUnitId) { ad, error ->
-            MolocoLoadCallback(listener, this, serverData, 2).invoke(ad, error)
+            MolocoLoadCallback(adListener, this, serverData, 2).invoke(ad, error)
         }
     }
 
@@ -99,7 +97,6 @@ class MolocoRewardedAdapter(adapterContext: AdapterContext) :
         LogCategory.ADAPTER_API.trace()
         // The runnable is posted instead of run directly, so it runs on the main thread whichever
         // thread calls b.
-        val runnable = ReleaseAdTask(29, this)
-        mainHandler.post(runnable)
+        mainHandler.post(ReleaseAdTask(29, this))
     }
 }

@@ -67,7 +67,7 @@ public final class PangleBannerAdapter extends LevelPlayBaseBanner<PangleAdapter
 
         // Unlike in u, the slot id is logged before this check, and a missing adapter is reported
         // through D.
-        if ((PangleAdapter)w() == null) {
+        if (w() == null) {
             LogCategory.INTERNAL.error("network adapter is null");
             adListener.D("network adapter is null");
             return;
@@ -81,8 +81,7 @@ public final class PangleBannerAdapter extends LevelPlayBaseBanner<PangleAdapter
         LogCategory.ADAPTER_API.trace();
         // Posted rather than run directly, so it runs on the main thread after any load task
         // already queued.
-        Runnable destroyTask = new DestroyBannerTask(5, this);
-        mainHandler.post(destroyTask);
+        mainHandler.post(new DestroyBannerTask(5, this));
     }
 
     @Override
@@ -101,7 +100,7 @@ public final class PangleBannerAdapter extends LevelPlayBaseBanner<PangleAdapter
             return;
         }
 
-        if ((PangleAdapter)w() == null) {
+        if (w() == null) {
             LogCategory.INTERNAL.error("network adapter is null");
             bannerListener.u(3, 1000, "network adapter is null");
             return;

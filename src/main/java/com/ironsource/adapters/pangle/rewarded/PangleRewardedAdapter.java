@@ -64,8 +64,7 @@ public final class PangleRewardedAdapter extends LevelPlayBaseRewardedVideo<Pang
         String slotId = adRequestData != null ? adRequestData.getParam("slotID") : null;
         LogCategory.ADAPTER_API.logMessage(String.format("slotId = %s", slotId == null ? "" : slotId));
 
-        PangleAdapter network = w();
-        if (network != null) {
+        if (w() != null) {
             PangleAdapter.init(context, slotId, initListener);
         } else {
             String error = "network adapter is null";
@@ -88,16 +87,14 @@ public final class PangleRewardedAdapter extends LevelPlayBaseRewardedVideo<Pang
     public void f(AdRequestData adRequestData, Activity activity, n_2 adShowListener) {
         LogCategory.ADAPTER_API.logCall();
 
-        PangleAdapter network = w();
-        if (network == null) {
+        if (w() == null) {
             String error = "network adapter is null";
             LogCategory.INTERNAL.logError(error);
             adShowListener.z(1000, error);
             return;
         }
 
-        boolean isChildDirected = PangleAdapter.isChildDirected();
-        if (isChildDirected) {
+        if (PangleAdapter.isChildDirected()) {
             String error = LogUtils.formatAndLog(new Object[]{"Pangle_COPPA indicates the user is a child. Pangle SDK V71 or higher does not support child users."}, 1, "Child user - %s", LogCategory.INTERNAL);
             adShowListener.z(20002, error);
             return;
@@ -130,16 +127,14 @@ public final class PangleRewardedAdapter extends LevelPlayBaseRewardedVideo<Pang
             return;
         }
 
-        PangleAdapter network = w();
-        if (network == null) {
+        if (w() == null) {
             String error = "network adapter is null";
             LogCategory.INTERNAL.logError(error);
             adListener.u(3, 1000, error);
             return;
         }
 
-        boolean isChildDirected = PangleAdapter.isChildDirected();
-        if (isChildDirected) {
+        if (PangleAdapter.isChildDirected()) {
             String error = LogUtils.formatAndLog(new Object[]{"Pangle_COPPA indicates the user is a child. Pangle SDK V71 or higher does not support child users."}, 1, "Child user - %s", LogCategory.INTERNAL);
             adListener.u(3, 20002, error);
             return;
