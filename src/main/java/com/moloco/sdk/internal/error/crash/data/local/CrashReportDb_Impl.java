@@ -85,9 +85,9 @@ public final class CrashReportDb_Impl extends CrashReportDb {
     public final InvalidationTracker createInvalidationTracker() {
         // Both maps are empty, so the tracker has no shadow or view tables and watches only
         // crash_reports.
-        HashMap object = new HashMap<>(0);
-        HashMap relationsMap = new HashMap<>(0);
-        return new InvalidationTracker(this, object, relationsMap, "crash_reports");
+        HashMap shadowTables = new HashMap<>(0);
+        HashMap viewTables = new HashMap<>(0);
+        return new InvalidationTracker(this, shadowTables, viewTables, "crash_reports");
     }
 
     @Override // androidx.room.RoomDatabase
@@ -117,10 +117,10 @@ public final class CrashReportDb_Impl extends CrashReportDb {
 
     @Override // androidx.room.RoomDatabase
     public final Map getRequiredTypeConverters() {
-        HashMap object = new HashMap<>();
+        HashMap typeConverters = new HashMap<>();
         // The DAO needs no type converters, so it maps to an empty list.
-        object.put(CrashReportDao.class, Collections.EMPTY_LIST);
-        return object;
+        typeConverters.put(CrashReportDao.class, Collections.EMPTY_LIST);
+        return typeConverters;
     }
 
     @Override // androidx.room.RoomDatabase
@@ -130,7 +130,7 @@ public final class CrashReportDb_Impl extends CrashReportDb {
 
     @Override // com.moloco.sdk.internal.error.crash.data.local.CrashReportDb
     public final CrashReportDao crashReportDao() {
-        CrashReportDao dAO;
+        CrashReportDao dao;
         // Fast path with no locking once the DAO exists.
         if (this._crashReportDao != null) {
             return this._crashReportDao;
@@ -141,9 +141,9 @@ public final class CrashReportDb_Impl extends CrashReportDb {
             if (this._crashReportDao == null) {
                 this._crashReportDao = new CrashReportDao(this);
             }
-            dAO = this._crashReportDao;
+            dao = this._crashReportDao;
         }
-        return dAO;
+        return dao;
     }
 
     @Override // androidx.room.RoomDatabase
