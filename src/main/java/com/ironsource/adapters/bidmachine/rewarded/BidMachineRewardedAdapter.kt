@@ -35,12 +35,12 @@ class BidMachineRewardedAdapter(adapterContext: AdapterContext) :
 
     override fun l(
         adData: AdRequestData,
-        context: Context,
+        c: Context,
         adListener: ue
     ) {
         val placementId = adData.getParameter("placementId")
         LogCategory.ADAPTER_API.verbose("placementId = ${placementId ?: ""}")
-        val rewarded = RewardedFullScreenAd(context.applicationContext, AdsType.Rewarded)
+        val rewarded = RewardedFullScreenAd(c.applicationContext, AdsType.Rewarded)
         // The listener is set before load is called, so callbacks raised during loading already
         // reach adListener.
         rewarded.setListener(RewardedListenerBridge(adListener))
@@ -82,7 +82,7 @@ class BidMachineRewardedAdapter(adapterContext: AdapterContext) :
     }
 
     override fun B(
-        adData: AdRequestData?, context: Context, initListener: z0_2
+        adData: AdRequestData?, c: Context, initListener: z0_2
     ) {
         val placementId = adData?.getParameter("placementId")
         LogCategory.ADAPTER_API.verbose("placementId = ${placementId ?: ""}")
@@ -101,7 +101,7 @@ class BidMachineRewardedAdapter(adapterContext: AdapterContext) :
                 }
             }
             .build()
-        BidMachineAdapter.init(context, initListener, placementConfig)
+        BidMachineAdapter.init(c, initListener, placementConfig)
     }
 
     override fun b(adData: AdRequestData) {

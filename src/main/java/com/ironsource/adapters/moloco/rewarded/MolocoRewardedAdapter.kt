@@ -37,7 +37,7 @@ class MolocoRewardedAdapter(adapterContext: AdapterContext) :
 
     override fun l(
         adData: AdRequestData,
-        context: Context,
+        c: Context,
         adListener: ue
     ) {
 
@@ -83,14 +83,14 @@ class MolocoRewardedAdapter(adapterContext: AdapterContext) :
         rewardedAd?.show(RewardedShowListenerAdapter(listener))
     }
 
-    override fun B(adData: AdRequestData?, context: Context, initListener: z0_2) {
+    override fun B(adData: AdRequestData?, c: Context, initListener: z0_2) {
         if (w() == null) {
             val errorMessage = "Adapter is not available"
             LogCategory.INTERNAL.error(errorMessage)
             initListener.D(errorMessage)
             return
         }
-        MolocoAdapter.init(context, initListener)
+        MolocoAdapter.init(c, initListener)
     }
 
     override fun b(adData: AdRequestData) {

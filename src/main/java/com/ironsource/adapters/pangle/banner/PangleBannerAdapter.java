@@ -106,8 +106,8 @@ public final class PangleBannerAdapter extends LevelPlayBaseBanner<PangleAdapter
             return;
         }
 
-        // When PangleAdapter.isChildDirected() returns true the load is refused with code 20002 and
-        // the child-user message, and no request is built.
+        // When PangleAdapter.isChildDirected() is true the load is refused with code 20002 and the
+        // child-user message, and no request is built.
         if (PangleAdapter.isChildDirected()) {
             final String errorMessage = "Pangle_COPPA indicates the user is a child. Pangle SDK V71 or higher does not support child users.";
             bannerListener.u(3, 20002,

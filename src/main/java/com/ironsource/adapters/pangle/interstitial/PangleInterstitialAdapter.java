@@ -64,7 +64,8 @@ public final class PangleInterstitialAdapter extends LevelPlayBaseInterstitial<P
         String slotId = adRequestData != null ? adRequestData.getParam("slotID") : null;
         LogCategory.ADAPTER_API.logMessage(String.format("slotId = %s", slotId == null ? "" : slotId));
 
-        if (w() != null) {
+        PangleAdapter network = w();
+        if (network != null) {
             PangleAdapter.init(context, slotId, initListener);
         } else {
             String error = "network adapter is null";
@@ -87,14 +88,16 @@ public final class PangleInterstitialAdapter extends LevelPlayBaseInterstitial<P
     public void f(AdRequestData adRequestData, Activity activity, n_2 adShowListener) {
         LogCategory.ADAPTER_API.logCall();
 
-        if (w() == null) {
+        PangleAdapter network = w();
+        if (network == null) {
             String error = "network adapter is null";
             LogCategory.INTERNAL.logError(error);
             adShowListener.z(1000, error);
             return;
         }
 
-        if (PangleAdapter.isChildDirected()) {
+        boolean isChildDirected = PangleAdapter.isChildDirected();
+        if (isChildDirected) {
             String error = LogUtils.formatAndLog(new Object[]{"Pangle_COPPA indicates the user is a child. Pangle SDK V71 or higher does not support child users."}, 1, "Child user - %s", LogCategory.INTERNAL);
             adShowListener.z(20002, error);
             return;
@@ -126,14 +129,16 @@ public final class PangleInterstitialAdapter extends LevelPlayBaseInterstitial<P
             return;
         }
 
-        if (w() == null) {
+        PangleAdapter network = w();
+        if (network == null) {
             String error = "network adapter is null";
             LogCategory.INTERNAL.logError(error);
             adListener.u(3, 1000, error);
             return;
         }
 
-        if (PangleAdapter.isChildDirected()) {
+        boolean isChildDirected = PangleAdapter.isChildDirected();
+        if (isChildDirected) {
             String error = LogUtils.formatAndLog(new Object[]{"Pangle_COPPA indicates the user is a child. Pangle SDK V71 or higher does not support child users."}, 1, "Child user - %s", LogCategory.INTERNAL);
             adListener.u(3, 20002, error);
             return;

@@ -2,8 +2,9 @@
  * Wraps Pangle rewarded ads in the LevelPlay base rewarded-video contract. l checks the slot ID,
  * w() and PangleAdapter.isChildDirected(), then posts the load on the main thread with a new
  * RewardedAdListener. f repeats the w() and child checks and posts a ShowAdTask only when ad is
- * non-null and isLoaded is true. b resets all three fields, and each failure goes to the caller's
- * listener with a numeric code instead of throwing.
+ * non-null and isLoaded is true.
+ * b resets all three fields, and each failure goes to the caller's listener with a numeric code
+ * instead of throwing.
  */
 package com.ironsource.adapters.pangle.rewarded;
 
@@ -64,7 +65,8 @@ public final class PangleRewardedAdapter extends LevelPlayBaseRewardedVideo<Pang
         String slotId = adRequestData != null ? adRequestData.getParam("slotID") : null;
         LogCategory.ADAPTER_API.logMessage(String.format("slotId = %s", slotId == null ? "" : slotId));
 
-        if (w() != null) {
+        PangleAdapter network = w();
+        if (network != null) {
             PangleAdapter.init(context, slotId, initListener);
         } else {
             String error = "network adapter is null";
@@ -87,14 +89,16 @@ public final class PangleRewardedAdapter extends LevelPlayBaseRewardedVideo<Pang
     public void f(AdRequestData adRequestData, Activity activity, n_2 adShowListener) {
         LogCategory.ADAPTER_API.logCall();
 
-        if (w() == null) {
+        PangleAdapter network = w();
+        if (network == null) {
             String error = "network adapter is null";
             LogCategory.INTERNAL.logError(error);
             adShowListener.z(1000, error);
             return;
         }
 
-        if (PangleAdapter.isChildDirected()) {
+        boolean isChildDirected = PangleAdapter.isChildDirected();
+        if (isChildDirected) {
             String error = LogUtils.formatAndLog(new Object[]{"Pangle_COPPA indicates the user is a child. Pangle SDK V71 or higher does not support child users."}, 1, "Child user - %s", LogCategory.INTERNAL);
             adShowListener.z(20002, error);
             return;
@@ -127,14 +131,16 @@ public final class PangleRewardedAdapter extends LevelPlayBaseRewardedVideo<Pang
             return;
         }
 
-        if (w() == null) {
+        PangleAdapter network = w();
+        if (network == null) {
             String error = "network adapter is null";
             LogCategory.INTERNAL.logError(error);
             adListener.u(3, 1000, error);
             return;
         }
 
-        if (PangleAdapter.isChildDirected()) {
+        boolean isChildDirected = PangleAdapter.isChildDirected();
+        if (isChildDirected) {
             String error = LogUtils.formatAndLog(new Object[]{"Pangle_COPPA indicates the user is a child. Pangle SDK V71 or higher does not support child users."}, 1, "Child user - %s", LogCategory.INTERNAL);
             adListener.u(3, 20002, error);
             return;
