@@ -1,9 +1,9 @@
 /*
  * Adapts a Moloco rewarded interstitial to the LevelPlay rewarded-video base class. l checks that
  * adUnitId and serverData are present, passing 3, 1002 and a message to the listener's u when
- * either is missing. Otherwise it asks Moloco to create the ad and hands the result to a MolocoLoadCallback together
- * with the listener, this adapter and serverData. f shows rewardedAd through a
- * RewardedShowListenerAdapter only when isLoaded is true. B checks w() before calling
+ * either is missing. Otherwise it asks Moloco to create the ad and hands the result to a
+ * MolocoLoadCallback together with the listener, this adapter and serverData. f shows rewardedAd
+ * through a RewardedShowListenerAdapter only when isLoaded is true. B checks w() before calling
  * MolocoAdapter.init, and b posts its work to the main thread.
  */
 package com.ironsource.adapters.moloco.rewarded

@@ -78,8 +78,8 @@ public final class PangleRewardedAdapter extends LevelPlayBaseRewardedVideo<Pang
     @Override
     public void b(AdRequestData adRequestData) {
         LogCategory.ADAPTER_API.logCall();
-        // After this reset, a call to f reports "No ad to show" with code 1001 until ad and isLoaded
-        // hold a ready ad again.
+        // After this reset, a call to f reports "No ad to show" with code 1001 until ad and
+        // isLoaded hold a ready ad again.
         this.ad = null;
         this.adListener = null;
         this.isLoaded = false;
